@@ -1,0 +1,6 @@
+package com.galnebex.unionsdk.platform.library;
+
+public final class R {
+    private R() {
+    }
+}
