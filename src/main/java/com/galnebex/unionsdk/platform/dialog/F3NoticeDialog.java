@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galnebex.unionsdk.platform.utils.ResourceUtil;
+import com.galnebex.unionsdk.platform.options.MDKResourceUtil;
 
 public class F3NoticeDialog extends Dialog {
 
@@ -23,7 +23,7 @@ public class F3NoticeDialog extends Dialog {
     private Activity mContext;
 
     public F3NoticeDialog(Activity context) {
-        super(context, ResourceUtil.getStyleableId(context, "f3game_hint_dialog"));
+        super(context, MDKResourceUtil.getStyleId(context, "f3game_hint_dialog"));
         this.mContext = context;
         init();
     }
@@ -37,10 +37,10 @@ public class F3NoticeDialog extends Dialog {
     private void init() {
         // Layout and view ids are looked up by name at runtime, so these names must exist in the
         // app's resources.
-        View view = View.inflate(mContext, ResourceUtil.getLayoutId(mContext, "unionsdk_time_clipping_dialog"), null);
-        tvTime = (TextView) view.findViewById(ResourceUtil.getId(mContext, "union_clipping_time"));
-        tvTitle = (TextView) view.findViewById(ResourceUtil.getId(mContext, "f3game_confirm_dialog_title"));
-        tvKnown = (RelativeLayout) view.findViewById(ResourceUtil.getId(mContext, "union_known"));
+        View view = View.inflate(mContext, MDKResourceUtil.getLayoutId(mContext, "unionsdk_time_clipping_dialog"), null);
+        tvTime = (TextView) view.findViewById(MDKResourceUtil.getIdId(mContext, "union_clipping_time"));
+        tvTitle = (TextView) view.findViewById(MDKResourceUtil.getIdId(mContext, "f3game_confirm_dialog_title"));
+        tvKnown = (RelativeLayout) view.findViewById(MDKResourceUtil.getIdId(mContext, "union_known"));
         tvTime.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Must come before setContentView, or Android throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
