@@ -163,5 +163,10 @@ public class Constants {
 		F3GAME_MR_URL= Constants.SERVER_HOST +"order/maoer";		//猫耳充值回调地址
 		TOKENVERIFICATION_SERVER_FORTEST = Constants.SERVER_HOST+"logintest/verify";
 		F3GAME_PAY_TEST_URL =Constants.SERVER_HOST + "notifyCpTest"; // 测试支付通知地址
+		F3GAME_GET_SDK_UID=Constants.SERVER_HOST +"user/getSdkUid";	//获取SDK用户ID地址
+		F3GAME_QUERY_GET_ALLORDER=Constants.SERVER_HOST +"order/getUserAllOrder";	//查询用户全部订单地址
+		PAYMEN_DATA_VERIFY = Constants.SERVER_HOST+"advanceOrder/huawei";
+		PAYMEN_ORDER_VERIFY = Constants.SERVER_HOST+"checkOrder/huawei";
+		AD_INFO_SERVER = Constants.SERVER_HOST+"";
 	}
 }

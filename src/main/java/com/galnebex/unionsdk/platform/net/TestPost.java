@@ -12,15 +12,15 @@ import java.util.Map;
 public class TestPost {
 	
 	/**
-	 * Standalone check that posts a fixed JSON body to a local server. The map built here is never
-	 * sent.
+	 * Standalone check that posts a fixed JSON body to the URL given as the first argument, or to a
+	 * local server. The map built here is never sent.
 	 */
 	public static void main(String[] args) throws IOException {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("sheetId", "20");
 		map.put("version", "30");
 
-		String url = "http://192.168.9.236:9012/login";
+		String url = args.length > 0 ? args[0] : "http://192.168.9.236:9012/login";
 		String param = "{\"data\":\"788888999999999\"}";
 		String result = sendPost(url, param);
 		System.out.println(result);
