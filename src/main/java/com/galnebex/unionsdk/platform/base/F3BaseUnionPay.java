@@ -44,10 +44,15 @@ public class F3BaseUnionPay extends F3BasePayPre {
 
 
 	/**
-	 * Only the activity is passed up. savedInstanceState and data are not used here.
+	 * Keeps the activity and data, opens the order records, hands savedInstanceState to init(Bundle),
+	 * then makes one order recovery pass.
 	 */
 	public final synchronized void init(Activity activity, Bundle savedInstanceState, Map<String, String> data) {
 		super.init(activity);
+		this.data = data;
+		billingPreferences = activity.getSharedPreferences("f3game_billing", Activity.MODE_PRIVATE);
+		init(savedInstanceState);
+		checkOrderReplacement();
 	}
 
 	public void notifySupplement() {
@@ -609,9 +614,13 @@ public class F3BaseUnionPay extends F3BasePayPre {
 	}
 
 	protected void sessionVerification(Map<String, String> data, F3UnionSdkHttpListener listener) {
+		NetUtil.getInstance().sessionVerification(data, new F3BaseUnionPayLoginListener(this, listener));
 	}
 
 	protected void syncOrderNoNetWork(Map<String, String> data, F3UnionSdkHttpListener listener) {
+		final ProgressDialog mProgress = ViewUtils.showProgress(activity, null, "正在创建订单，请稍等...", false, true);
+		mProgress.show();
+		NetUtil.getInstance().requestGetOrderId(data, new F3BaseUnionPayOrderListener(this, mProgress, listener));
 	}
 
 	/**

@@ -6,8 +6,9 @@ import com.galnebex.unionsdk.platform.netresponse.BaseResult;
 import com.galnebex.unionsdk.platform.utils.LogUtils;
 
 /**
- * Listener for login verification. With a null listener or null result nothing is reported. The
- * server code is not inspected here, so any success reaches onResponse with 0 and the raw content.
+ * Listener for login verification. With a null listener or null result nothing is reported. A
+ * server code other than 0 reaches onError with that code and message; success reaches onResponse
+ * with 0 and the user's uid, token and guid as JSON.
  */
 class F3BaseUnionPayLoginListener implements NetUtil.IRequestListener {
     F3BaseUnionPayLoginListener(F3BaseUnionPay outer, final F3UnionSdkHttpListener sdkHttpListener){
@@ -19,6 +20,10 @@ class F3BaseUnionPayLoginListener implements NetUtil.IRequestListener {
 
     public void onRequestSuccess(BaseResult result) {
         if (sdkHttpListener != null && result != null) {
+            if (result.getmCode() != 0) {
+                sdkHttpListener.onError(result.getmCode(), result.getmContent());
+                return;
+            }
 
             String content = result.getmContent();
             LogUtils.i("content : " + content);
