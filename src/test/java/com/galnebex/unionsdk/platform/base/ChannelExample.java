@@ -1,0 +1,97 @@
+package com.galnebex.unionsdk.platform.base;
+
+import android.app.Activity;
+import android.provider.Settings;
+
+import com.galnebex.sdkserver.SdkServer;
+import com.galnebex.unionsdk.Await;
+import com.galnebex.unionsdk.platform.callbacks.F3UnionSdkHttpListener;
+import com.galnebex.unionsdk.platform.net.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Not a test: does a channel plug-in's part against the SDK server stand-in on loopback, with
+ * Robolectric as the Android host, and prints each callback. Run it with
+ * `mvn -q test -Dtest=ChannelExample`.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelExample {
+    private final AtomicInteger printed = new AtomicInteger();
+
+    /** The channel plug-in. */
+    static class DemoChannel extends F3BaseUnionPay {
+        @Override
+        public String getSdkChannel() {
+            return "demo";
+        }
+    }
+
+    private F3UnionSdkHttpListener printer(final String job) {
+        return new F3UnionSdkHttpListener() {
+            @Override
+            public void onResponse(int code, String data) {
+                print(job + " onResponse " + code + " " + data);
+            }
+
+            @Override
+            public void onResponse(int code, String data, String msg, String jsonData) {
+                print(job + " onResponse " + code + " f3_order=" + data + " rate_id=" + msg + " game_sign=" + jsonData);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                print(job + " onError " + code + " " + msg);
+            }
+        };
+    }
+
+    private void print(String line) {
+        System.out.println(line);
+        printed.incrementAndGet();
+    }
+
+    private void awaitPrinted(int count) {
+        Await.until(() -> printed.get() >= count);
+    }
+
+    private static Map<String, String> params(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    @Test
+    public void run() throws Exception {
+        SdkServer server = new SdkServer(0);
+        Constants.SERVER_HOST = server.getBaseUrl();
+        Constants.refreshHost();
+        System.out.println("SDK server stand-in at " + Constants.SERVER_HOST);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "demo-device");
+        DemoChannel channel = new DemoChannel();
+        channel.init(activity, null, params("appId", "demo-app"));
+        channel.setListener((code, msg) -> print("game receives " + code + " " + msg));
+
+        channel.sessionVerification(params("token", "demo-token"), printer("login check"));
+        awaitPrinted(1);
+        channel.syncOrderNoNetWork(params("product_id", "gem60", "money", "600", "deviceid", "demo-device"),
+                printer("order"));
+        awaitPrinted(2);
+        channel.getGiftForHungryDragon(params("number", "WELCOME"));
+        awaitPrinted(3);
+        channel.getRechargeList(new HashMap<>());
+        awaitPrinted(4);
+        server.stop();
+    }
+}
