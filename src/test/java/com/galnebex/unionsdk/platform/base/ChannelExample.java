@@ -1,10 +1,12 @@
 package com.galnebex.unionsdk.platform.base;
 
+import static com.galnebex.unionsdk.TestSupport.params;
+
 import android.app.Activity;
 import android.provider.Settings;
 
 import com.galnebex.sdkserver.SdkServer;
-import com.galnebex.unionsdk.Await;
+import com.galnebex.unionsdk.TestSupport;
 import com.galnebex.unionsdk.platform.callbacks.F3UnionSdkHttpListener;
 import com.galnebex.unionsdk.platform.net.Constants;
 
@@ -14,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -59,15 +60,7 @@ public class ChannelExample {
     }
 
     private void awaitPrinted(int count) {
-        Await.until(() -> printed.get() >= count);
-    }
-
-    private static Map<String, String> params(String... keysAndValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
+        TestSupport.until(() -> printed.get() >= count);
     }
 
     @Test

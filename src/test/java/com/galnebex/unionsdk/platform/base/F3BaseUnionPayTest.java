@@ -1,5 +1,6 @@
 package com.galnebex.unionsdk.platform.base;
 
+import static com.galnebex.unionsdk.TestSupport.params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.galnebex.sdkserver.SdkServer;
-import com.galnebex.unionsdk.Await;
+import com.galnebex.unionsdk.TestSupport;
 import com.galnebex.unionsdk.platform.callbacks.F3UnionSdkHttpListener;
 import com.galnebex.unionsdk.platform.net.AES;
 import com.galnebex.unionsdk.platform.net.Constants;
@@ -99,17 +100,9 @@ public class F3BaseUnionPayTest {
         }
 
         String await() {
-            Await.until(() -> got != null);
+            TestSupport.until(() -> got != null);
             return got;
         }
-    }
-
-    private static Map<String, String> params(String... keysAndValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 
     /** What a channel does at start: init, then setListener. */
@@ -124,7 +117,7 @@ public class F3BaseUnionPayTest {
 
     /** The game's next callback, waiting for it where it comes from the network. */
     private String nextCall() {
-        Await.until(() -> calls.size() > read);
+        TestSupport.until(() -> calls.size() > read);
         return calls.get(read++);
     }
 
@@ -238,7 +231,7 @@ public class F3BaseUnionPayTest {
         channel.getGiftForHungryDragon(params("number", "c1"));
         assertEquals("112:8", nextCall());
 
-        Constants.F3GAME_SOFT_URL = Await.serve(200, "{\"code\":\"0\",\"msg\":\"ok\",\"req_id\":\"other\",\"gift_id\":\"g1\"}");
+        Constants.F3GAME_SOFT_URL = TestSupport.serve(200, "{\"code\":\"0\",\"msg\":\"ok\",\"req_id\":\"other\",\"gift_id\":\"g1\"}");
         channel.getGiftForHungryDragon(params("number", "c2"));
         assertEquals("112:8", nextCall());
         Constants.F3GAME_SOFT_URL = server.getBaseUrl() + "missing";

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.galnebex.unionsdk.Await;
+import com.galnebex.unionsdk.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class DownLoadRunnableTest {
 
     private ShadowDownloadManager.ShadowRequest request() {
         ShadowDownloadManager manager = shadowOf(activity.getSystemService(DownloadManager.class));
-        Await.until(() -> manager.getRequestCount() == 1);
+        TestSupport.until(() -> manager.getRequestCount() == 1);
         return shadowOf(manager.getRequest(0));
     }
 
@@ -57,7 +57,7 @@ public class DownLoadRunnableTest {
         request.setStatus(status);
         runner.join(5000);
         assertFalse(runner.isAlive());
-        Await.until(() -> statuses.contains(String.valueOf(status)));
+        TestSupport.until(() -> statuses.contains(String.valueOf(status)));
     }
 
     @Test
@@ -67,10 +67,10 @@ public class DownLoadRunnableTest {
         assertTrue(request.getDestination().getPath(),
                 request.getDestination().getPath().endsWith("/Download/216b170ec9ec192a3d93cfaffb760d9a.apk"));
         request.setStatus(DownloadManager.STATUS_PENDING);
-        Await.until(() -> !statuses.isEmpty());
+        TestSupport.until(() -> !statuses.isEmpty());
         // Robolectric's cursor gives the sizes only through getLong, so the percentage reads 0 here.
         request.setStatus(DownloadManager.STATUS_RUNNING);
-        Await.until(() -> statuses.size() == 2);
+        TestSupport.until(() -> statuses.size() == 2);
         finish(request, DownloadManager.STATUS_SUCCESSFUL);
         assertEquals(Arrays.asList("1", "2", "8"), statuses);
     }

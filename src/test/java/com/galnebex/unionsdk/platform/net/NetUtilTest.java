@@ -1,11 +1,12 @@
 package com.galnebex.unionsdk.platform.net;
 
+import static com.galnebex.unionsdk.TestSupport.params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galnebex.sdkserver.SdkServer;
-import com.galnebex.unionsdk.Await;
+import com.galnebex.unionsdk.TestSupport;
 import com.galnebex.unionsdk.platform.netresponse.BaseResult;
 
 import org.json.JSONObject;
@@ -17,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.HashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetUtilTest {
@@ -63,17 +62,9 @@ public class NetUtilTest {
         }
 
         Reply await() {
-            Await.until(() -> result != null || code != 0);
+            TestSupport.until(() -> result != null || code != 0);
             return this;
         }
-    }
-
-    private static Map<String, String> params(String... keysAndValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 
     private void pointAt(String host) {
@@ -145,7 +136,7 @@ public class NetUtilTest {
 
     @Test
     public void replyThatIsNotJsonGivesCodeMinusOne() throws Exception {
-        pointAt(Await.serve(200, "not json"));
+        pointAt(TestSupport.serve(200, "not json"));
         Reply reply = new Reply();
         net.sessionVerification(params("token", "t1"), reply);
         assertEquals(-1, reply.await().result.getmCode());

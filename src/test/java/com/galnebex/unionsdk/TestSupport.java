@@ -11,14 +11,16 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Test helpers: runs the paused main looper until replies from background threads have arrived,
- * and serves one fixed reply on loopback.
+ * serves one fixed reply on loopback, and builds request parameters.
  */
-public final class Await {
-    private Await() {
+public final class TestSupport {
+    private TestSupport() {
     }
 
     public static void until(BooleanSupplier done) {
@@ -52,5 +54,13 @@ public final class Await {
         });
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public static Map<String, String> params(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
     }
 }
