@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.galnebex.unionsdk.platform.net.Constants;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -17,7 +18,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test helpers: runs the paused main looper until replies from background threads have arrived,
- * serves one fixed reply on loopback, and builds request parameters.
+ * serves one fixed reply on loopback, points the SDK at a server and builds request parameters.
  */
 public final class TestSupport {
     private TestSupport() {
@@ -62,5 +63,11 @@ public final class TestSupport {
             map.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
+    }
+
+    /** Points every request URL of the SDK at host, as a game does before it starts. */
+    public static void pointAt(String host) {
+        Constants.SERVER_HOST = host;
+        Constants.refreshHost();
     }
 }

@@ -66,8 +66,7 @@ public class ChannelExample {
     @Test
     public void run() throws Exception {
         SdkServer server = new SdkServer(0);
-        Constants.SERVER_HOST = server.getBaseUrl();
-        Constants.refreshHost();
+        TestSupport.pointAt(server.getBaseUrl());
         System.out.println("SDK server stand-in at " + Constants.SERVER_HOST);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

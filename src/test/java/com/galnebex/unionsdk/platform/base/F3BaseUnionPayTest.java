@@ -136,8 +136,7 @@ public class F3BaseUnionPayTest {
     @Before
     public void setUp() throws Exception {
         server = new SdkServer(0);
-        Constants.SERVER_HOST = server.getBaseUrl();
-        Constants.refreshHost();
+        TestSupport.pointAt(server.getBaseUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         channel = start();
     }

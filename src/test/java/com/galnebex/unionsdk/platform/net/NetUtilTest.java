@@ -1,6 +1,7 @@
 package com.galnebex.unionsdk.platform.net;
 
 import static com.galnebex.unionsdk.TestSupport.params;
+import static com.galnebex.unionsdk.TestSupport.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,11 +66,6 @@ public class NetUtilTest {
             TestSupport.until(() -> result != null || code != 0);
             return this;
         }
-    }
-
-    private void pointAt(String host) {
-        Constants.SERVER_HOST = host;
-        Constants.refreshHost();
     }
 
     @Before
