@@ -96,6 +96,8 @@ public class SdkServer implements HttpHandler {
 
     private synchronized JSONObject answer(String path, JSONObject request) throws JSONException {
         switch (path) {
+            case "/":
+                return ok();
             case "/login/verify":
                 return loginVerify(request);
             case "/order/create":

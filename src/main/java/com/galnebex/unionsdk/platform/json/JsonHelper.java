@@ -36,6 +36,7 @@ public final class JsonHelper {
 		case 1005:
 			result = JSONParser.buildSimpleResult(resData);
 			break;
+		case 1006:
 		case 1007:
 			result = JSONParser.buildSimpleResult(resData);
 			break;

@@ -122,7 +122,17 @@ public class NetUtilTest {
     }
 
     @Test
-    public void httpErrorStatusGivesDataError() {
+    public void adInfoReplyReachesTheListenerWithItsId() throws Exception {
+        Reply reply = new Reply();
+        int id = net.requestAdInfo(params(), reply);
+        BaseResult result = reply.await().result;
+        assertEquals(id, result.getRequestID());
+        assertEquals(0, new JSONObject(result.getmContent()).getInt("code"));
+    }
+
+    @Test
+    public void httpErrorStatusGivesDataError() throws Exception {
+        pointAt(TestSupport.serve(500, "down"));
         Reply reply = new Reply();
         int id = net.requestAdInfo(params(), reply);
         assertEquals(DcError.DC_NET_DATA_ERROR, reply.await().code);
@@ -144,13 +154,6 @@ public class NetUtilTest {
         Reply reply = new Reply();
         net.requestGetOrderId(params(), reply);
         assertEquals(DcError.DC_NET_GENER_ERROR, reply.await().code);
-    }
-
-    @Test
-    public void tagWithoutParserGivesParserError() {
-        Reply reply = new Reply();
-        NetManager.getHttpConnect().sendRequest(Constants.F3GAME_SOFT_URL, Constants.AD_INFO, "{}", false, reply);
-        assertEquals(DcError.DC_JSON_PARSER_ERROR, reply.await().code);
     }
 
     @Test
