@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 /**
- * Makes the activity draw behind translucent status and navigation bars and hides the navigation
- * bar.
+ * Lets the activity draw into the display cutout (Android 9 and later), behind translucent status
+ * and navigation bars, and hides the navigation bar.
  */
 public class DeviceUtils {
     public static void set_CUTOUT_MODE(Activity activity) {
@@ -16,6 +16,9 @@ public class DeviceUtils {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         Log.i("Build.VERSION.SDK_INT", Build.VERSION.SDK_INT + "");
         if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            }
             activity.getWindow().setAttributes(lp);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

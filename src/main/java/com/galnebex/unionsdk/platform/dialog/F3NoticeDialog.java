@@ -20,6 +20,7 @@ public class F3NoticeDialog extends Dialog {
     private RelativeLayout tvKnown;
 
     private TextView tvTime, tvTitle;
+    private TextView tvKnownText;
     private Activity mContext;
 
     public F3NoticeDialog(Activity context) {
@@ -41,6 +42,7 @@ public class F3NoticeDialog extends Dialog {
         tvTime = (TextView) view.findViewById(MDKResourceUtil.getIdId(mContext, "union_clipping_time"));
         tvTitle = (TextView) view.findViewById(MDKResourceUtil.getIdId(mContext, "f3game_confirm_dialog_title"));
         tvKnown = (RelativeLayout) view.findViewById(MDKResourceUtil.getIdId(mContext, "union_known"));
+        tvKnownText = (TextView) view.findViewById(MDKResourceUtil.getIdId(mContext, "union_known_text"));
         tvTime.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Must come before setContentView, or Android throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -80,6 +82,7 @@ public class F3NoticeDialog extends Dialog {
     }
 
     public F3NoticeDialog setConfirmText(String message) {
+        tvKnownText.setText(message);
         return this;
     }
 
