@@ -82,7 +82,7 @@ public class NetManager implements IHttpInterface {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onNetResponseErr(id, code, message);
+                listener.onNetResponseErr(code, id, message);
             }
         });
     }

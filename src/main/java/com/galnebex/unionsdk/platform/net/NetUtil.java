@@ -128,7 +128,7 @@ public class NetUtil implements INetListener{
 	 * 错误回调
 	 * **/
 	@Override
-	public void onNetResponseErr(int reqId, int code, String errMsg) {
+	public void onNetResponseErr(int code, int reqId, String errMsg) {
 		IRequestListener observer = mObservers.get(reqId);
 		if( observer != null ){
 			observer.onRequestError(reqId, code, errMsg);

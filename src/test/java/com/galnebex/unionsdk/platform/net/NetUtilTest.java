@@ -26,7 +26,7 @@ public class NetUtilTest {
     private final NetUtil net = NetUtil.getInstance();
 
     /** Records the one reply of a request. */
-    static class Reply implements NetUtil.IRequestListener, INetListener {
+    static class Reply implements NetUtil.IRequestListener {
         BaseResult result;
         int reqId;
         int code;
@@ -42,24 +42,6 @@ public class NetUtilTest {
             this.reqId = reqId;
             this.code = code;
             this.msg = msg;
-        }
-
-        @Override
-        public void onNetResponse(BaseResult result, int iKey) {
-            this.result = result;
-        }
-
-        @Override
-        public void onNetResponseErr(int reqId, int code, String msg) {
-            onRequestError(reqId, code, msg);
-        }
-
-        @Override
-        public void onDownLoadStatus(DownLoadStatus status, int iKey) {
-        }
-
-        @Override
-        public void onDownLoadProgressCurSize(long curSize, long totalSize, int iKey) {
         }
 
         Reply await() {
