@@ -27,10 +27,10 @@ public class F3GGManager {
     private static final String TAG = "F3GameAd";
     private static String adAppId = "YOUR_NGA_APP_ID";
     /**
-     * Compared against a difference of System.currentTimeMillis() values, so it is read as
-     * milliseconds.
+     * Sixty seconds, in milliseconds, as it is compared against a difference of
+     * System.currentTimeMillis() values.
      */
-    static final int TIMEOUT_LOAD = 60;
+    static final int TIMEOUT_LOAD = 60 * 1000;
     private static Activity mContext;
     /**
      * Event codes sent: 10001 video completed, 10002 load or show failed, 10003 clicked, 10004
@@ -191,6 +191,7 @@ public class F3GGManager {
 
         if (getAdCfg(advertType).ngaVideoProperties == null) {
             getAdCfg(advertType).ngaVideoProperties = new NGAVideoProperties(activity, adAppId, getAdCfg(advertType).getADId());
+            getAdCfg(advertType).beginLoadTime = System.currentTimeMillis();
 
             ((NGAVideoProperties) getAdCfg(advertType).ngaVideoProperties).setListener(new NGAVideoListener() {
                 // The properties this listener was created for. They are compared with the config
@@ -299,6 +300,7 @@ public class F3GGManager {
         }
         if (getAdCfg(advertType).ngaInsertProperties == null) {
             getAdCfg(advertType).ngaInsertProperties = new NGAInsertProperties(activity, adAppId,getAdCfg(advertType).getADId(), null);
+            getAdCfg(advertType).beginLoadTime = System.currentTimeMillis();
             ((NGAInsertProperties) getAdCfg(advertType).ngaInsertProperties).setListener(new NGAInsertListener() {
 
                 public NGAInsertProperties loader =  getAdCfg(advertType).ngaInsertProperties;

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.galnebex.unionsdk.platform.F3GGManager;
 import com.galnebex.unionsdk.platform.application.F3BaseApplication;
 import com.galnebex.unionsdk.platform.application.F3UnionPayApplication;
+import com.galnebex.unionsdk.platform.utils.LogUtils;
 import com.unity3d.player.UnityPlayer;
 import com.y2game.y2datasdk.platform.Y2Data;
 
@@ -93,10 +95,13 @@ public class AndroidBridgeTest {
     }
 
     @Test
-    public void readyFromReplacedLoadLeavesCurrentOneAlone() {
+    public void loadAgainKeepsPendingRequestUntilItTimesOut() {
         bridge.loadRewardedVideo("jili2");
+        bridge.loadRewardedVideo("jili2");
+        F3GGManager.getAdCfg("jili2").beginLoadTime -= 61 * 1000;
         bridge.loadRewardedVideo("jili2");
         idle();
+        assertEquals(2, Collections.frequency(logs(LogUtils.TAG), "请求广告！"));
         assertTrue(bridge.isRewardedVideoReady("jili2"));
         bridge.showRewardedVideo("jili2");
         idle();
