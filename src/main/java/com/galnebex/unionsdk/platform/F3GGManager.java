@@ -175,8 +175,8 @@ public class F3GGManager {
 
     }
     /**
-     * Loads a video ad. A pending request is kept unless it is older than TIMEOUT_LOAD, but its
-     * controller is cleared whenever one is pending.
+     * Loads a video ad. A pending request and its controller are kept unless the request is older
+     * than TIMEOUT_LOAD.
      */
     private static void showPlaqueAdvert(Activity activity,String advertType) {
         LogUtils.i("showPlaqueAdvert :=======>" +getAdCfg(advertType).ngaVideoProperties);
@@ -184,9 +184,8 @@ public class F3GGManager {
             long now = System.currentTimeMillis();
             if(now -  getAdCfg(advertType).beginLoadTime > TIMEOUT_LOAD) {
                 getAdCfg(advertType).ngaVideoProperties = null;
-
+                getAdCfg(advertType).mVideoController = null;
             }
-            getAdCfg(advertType).mVideoController = null;
         }
 
         if (getAdCfg(advertType).ngaVideoProperties == null) {
@@ -289,7 +288,7 @@ public class F3GGManager {
     //加载插屏广告
     private static void showInspireAdvert(Activity activity, String advertType) {
         LogUtils.i("showPlaqueAdvert==激励广告预加载=====>" +advertType+"-"+getAdCfg(advertType).ngaInsertProperties);
-        // Unlike the video path, the insert controller is cleared only when the pending request
+        // As on the video path, the insert controller is cleared only when the pending request
         // has timed out.
         if(getAdCfg(advertType).ngaInsertProperties != null ) {
             long now = System.currentTimeMillis();
