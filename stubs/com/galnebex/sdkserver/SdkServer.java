@@ -103,7 +103,6 @@ public class SdkServer implements HttpHandler {
             case "/order/create":
                 return createOrder(request);
             case "/order/hdquery":
-            case "/order/query":
                 return queryOrder(request);
             case "/gift/verify":
                 return verifyGift(request);

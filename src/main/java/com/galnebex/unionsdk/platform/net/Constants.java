@@ -159,7 +159,7 @@ public class Constants {
 		F3GAME_UC_URL=Constants.SERVER_HOST +"order/uc";  
 		F3GAME_BEIYU_URL= Constants.SERVER_HOST +"order/beiyu";		//贝壳游戏回调
 		F3GAME_TENCENT_NOTIFYSUCC_URL = Constants.SERVER_HOST + "tencent/notify";	//应用宝CP通知地址
-		F3GAME_QUERY_SUCC_URL = Constants.SERVER_HOST + "order/query";
+		F3GAME_QUERY_SUCC_URL = Constants.SERVER_HOST + "order/hdquery";
 		F3GAME_MR_URL= Constants.SERVER_HOST +"order/maoer";		//猫耳充值回调地址
 		TOKENVERIFICATION_SERVER_FORTEST = Constants.SERVER_HOST+"logintest/verify";
 		F3GAME_PAY_TEST_URL =Constants.SERVER_HOST + "notifyCpTest"; // 测试支付通知地址
@@ -168,5 +168,9 @@ public class Constants {
 		PAYMEN_DATA_VERIFY = Constants.SERVER_HOST+"advanceOrder/huawei";
 		PAYMEN_ORDER_VERIFY = Constants.SERVER_HOST+"checkOrder/huawei";
 		AD_INFO_SERVER = Constants.SERVER_HOST+"";
+		F3GAME_CAOHUA_URL=Constants.SERVER_HOST +"order/caohua";	//草花支付通知地址
+		F3GAME_WUFAN_URL=Constants.SERVER_HOST +"order/wufan_s";       //吾玩SDK支付通知地址
+		F3GAME_mumu_URL=Constants.SERVER_HOST +"sdknotify/mumu";               //mumu支付通知地址
+		F3GAME_HULUXIA_URL = Constants.SERVER_HOST + "order/hulu";	//葫芦侠支付通知地址
 	}
 }

@@ -144,10 +144,11 @@ public class NetUtilTest {
         for (String url : new String[]{Constants.TOKENVERIFICATION_SERVER, Constants.SLIENTPROMOTION_SERVER,
                 Constants.F3GAME_SOFT_URL, Constants.F3GAME_QUERY_SUCC_URL, Constants.F3GAME_GET_SDK_UID,
                 Constants.F3GAME_QUERY_GET_ALLORDER, Constants.PAYMEN_DATA_VERIFY, Constants.PAYMEN_ORDER_VERIFY,
-                Constants.AD_INFO_SERVER}) {
+                Constants.AD_INFO_SERVER, Constants.F3GAME_CAOHUA_URL, Constants.F3GAME_WUFAN_URL,
+                Constants.F3GAME_mumu_URL, Constants.F3GAME_HULUXIA_URL}) {
             assertTrue(url, url.startsWith("http://127.0.0.1:1/"));
         }
-        assertTrue(Constants.F3GAME_QUERY_SUCC_URL.endsWith("order/query"));
+        assertTrue(Constants.F3GAME_QUERY_SUCC_URL.endsWith("order/hdquery"));
     }
 
     @Test
