@@ -36,6 +36,7 @@ public class JSONParser {
             result.setmContent(orderDetail.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            result.setmCode(-1);
             result.setmContent(e.getMessage());
         }
         return result;
@@ -71,6 +72,7 @@ public class JSONParser {
             result.setmContent(userDetail.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            result.setmCode(-1);
             result.setmContent(e.getMessage());
         }
         return result;
