@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.galnebex.unionsdk.platform.F3GGManager;
 import com.galnebex.unionsdk.platform.application.F3BaseApplication;
 import com.galnebex.unionsdk.platform.application.F3UnionPayApplication;
+import com.galnebex.unionsdk.platform.net.Constants;
 import com.galnebex.unionsdk.platform.utils.LogUtils;
 import com.unity3d.player.UnityPlayer;
 import com.y2game.y2datasdk.platform.Y2Data;
@@ -84,12 +85,12 @@ public class AndroidBridgeTest {
 
     @Test
     public void interstitialLoadsAndCloses() {
-        bridge.loadInterstitial("chaping1");
+        bridge.loadInterstitial(Constants.PLAQUE_ADVERT_ONE_TYPE);
         idle();
         assertTrue(bridge.isInterstitialReady("chaping1"));
         bridge.showInterstitial("chaping1");
         idle();
-        bridge.showInterstitial("chaping2");
+        bridge.showInterstitial(Constants.PLAQUE_ADVERT_TWO_TYPE);
         assertEquals(Arrays.asList("F3GameSDK.onRewardedVideoAdClosed(chaping1)", "F3GameSDK.onRewardedVideoAdFailed(chaping2)"),
                 unityAfterInit());
     }

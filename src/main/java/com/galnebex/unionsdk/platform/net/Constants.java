@@ -116,8 +116,8 @@ public class Constants {
 	
 	public static final String INSPIRE_ADVERT_ONE_TYPE = "jili1";
 	public static final String INSPIRE_ADVERT_TWO_TYPE = "jili2";
-	public static final String PLAQUE_ADVERT_ONE_TYPE = "chping1";
-	public static final String PLAQUE_ADVERT_TWO_TYPE = "chping2";
+	public static final String PLAQUE_ADVERT_ONE_TYPE = "chaping1";
+	public static final String PLAQUE_ADVERT_TWO_TYPE = "chaping2";
 	
 	/**
 	 * 华为支付回调信息 InAppPurchaseData
