@@ -21,7 +21,7 @@ public final class JsonHelper {
 		/**
 		 * 验证token
 		 */
-		case 1000:
+		case Constants.LOGIN_REQUEST:
 			result = JSONParser.sessionVerification(resData);
 			break;
 		case 1002:
@@ -30,17 +30,17 @@ public final class JsonHelper {
 		/**
 		 * 生成订单
 		 */
-		case 1003:
+		case Constants.ORDER_REQUEST:
 			result = JSONParser.parseGetOrderId(resData);
 			break;
-		case 1005:
+		case Constants.SIMPLE_REQUEST:
 			result = JSONParser.buildSimpleResult(resData);
 			break;
-		case 1006:
-		case 1007:
+		case Constants.AD_INFO:
+		case Constants.PAYMENT_DATA_VERIFY_REQUEST:
 			result = JSONParser.buildSimpleResult(resData);
 			break;
-		case 1008:
+		case Constants.PAYMENT_ORDER_VERIFY_REQUEST:
 			result = JSONParser.buildSimpleResult(resData);
 			break;
 

@@ -51,7 +51,7 @@ public class NetUtil implements INetListener{
 	 */
 	public int requestSimpleDataFromServer(Map<String, String> paramsMap,String url,IRequestListener listener) {
 		String requestContent = JSONManager.getJsonBuilder().buildSimpleRequest(paramsMap);
-		mCurrentRequestId = mHttpIml.sendRequest(url, 1005, requestContent, false, this);
+		mCurrentRequestId = mHttpIml.sendRequest(url, Constants.SIMPLE_REQUEST, requestContent, false, this);
 		// The listener can only be stored once sendRequest has returned the id. A reply delivered
 		// before this line finds no listener and is dropped.
 		addObserver(mCurrentRequestId, listener);
@@ -62,7 +62,7 @@ public class NetUtil implements INetListener{
 	 */
 	public int requestGetOrderId(Map<String, String> paramsMap,IRequestListener listener){
 		String requestContent = JSONManager.getJsonBuilder().buildSimpleRequest(paramsMap);
-		mCurrentRequestId = mHttpIml.sendRequest(Constants.SLIENTPROMOTION_SERVER, 1003, requestContent, false, this);
+		mCurrentRequestId = mHttpIml.sendRequest(Constants.SLIENTPROMOTION_SERVER, Constants.ORDER_REQUEST, requestContent, false, this);
 		addObserver(mCurrentRequestId, listener);
 		return mCurrentRequestId;
 		
@@ -72,7 +72,7 @@ public class NetUtil implements INetListener{
 	 */
 	public int requestPaymenSignVerify(Map<String, String> paramsMap,IRequestListener listener){
 		String requestContent = JSONManager.getJsonBuilder().buildSimpleRequest(paramsMap);
-		mCurrentRequestId = mHttpIml.sendRequest(Constants.PAYMEN_DATA_VERIFY, 1007, requestContent, false, this);
+		mCurrentRequestId = mHttpIml.sendRequest(Constants.PAYMEN_DATA_VERIFY, Constants.PAYMENT_DATA_VERIFY_REQUEST, requestContent, false, this);
 		addObserver(mCurrentRequestId, listener);
 		return mCurrentRequestId;
 	}
@@ -81,21 +81,21 @@ public class NetUtil implements INetListener{
 	 */
 	public int requestPaymenSuccessOrderVerify(Map<String, String> paramsMap,IRequestListener listener){
 		String requestContent = JSONManager.getJsonBuilder().buildSimpleRequest(paramsMap);
-		mCurrentRequestId = mHttpIml.sendRequest(Constants.PAYMEN_ORDER_VERIFY, 1008, requestContent, false, this);
+		mCurrentRequestId = mHttpIml.sendRequest(Constants.PAYMEN_ORDER_VERIFY, Constants.PAYMENT_ORDER_VERIFY_REQUEST, requestContent, false, this);
 		addObserver(mCurrentRequestId, listener);
 		return mCurrentRequestId;
 	}
 	
 	public int requestAdInfo(Map<String, String> paramsMap, IRequestListener listener) {
 		String requestContent = JSONManager.getJsonBuilder().buildSimpleRequest(paramsMap);
-		int requestID = mHttpIml.sendRequest(Constants.AD_INFO_SERVER, 1006, requestContent, false, this);
+		int requestID = mHttpIml.sendRequest(Constants.AD_INFO_SERVER, Constants.AD_INFO, requestContent, false, this);
 		addObserver(requestID, listener);
 		return requestID;
 	}
 	
 	public int sessionVerification(Map<String, String> paramsMap,IRequestListener listener){
 		String requestContent = JSONManager.getJsonBuilder().buildSimpleRequest(paramsMap);
-		mCurrentRequestId = mHttpIml.sendRequest(Constants.TOKENVERIFICATION_SERVER, 1000, requestContent, false, this);
+		mCurrentRequestId = mHttpIml.sendRequest(Constants.TOKENVERIFICATION_SERVER, Constants.LOGIN_REQUEST, requestContent, false, this);
 		addObserver(mCurrentRequestId, listener);
 		return mCurrentRequestId;
 	} 
@@ -105,7 +105,7 @@ public class NetUtil implements INetListener{
 	 */
 	public int sendOrderInfo(Context context,String url, Map<String, String> paramsMap,IRequestListener listener){
 		String requestContent = JSONManager.getJsonBuilder().buildSimpleRequest(paramsMap);
-		mCurrentRequestId = mHttpIml.sendRequest(url, 1005, requestContent, false, this);
+		mCurrentRequestId = mHttpIml.sendRequest(url, Constants.SIMPLE_REQUEST, requestContent, false, this);
 		addObserver(mCurrentRequestId, listener);
 		return mCurrentRequestId;
 	}
