@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
+import com.galnebex.unionsdk.platform.net.Constants;
 import com.galnebex.unionsdk.platform.utils.LogUtils;
 
 import cn.sirius.nga.NGASDK;
@@ -104,7 +105,7 @@ public class F3GGManager {
                     @Override
                     public void run() {
                         if (F3GGManager.listenerAd != null) {
-                            F3GGManager.listenerAd.onGGEvent(10005, "");
+                            F3GGManager.listenerAd.onGGEvent(Constants.ONAD_INIT_FINISH, "");
                         }
                     }                                                                                    });
 
@@ -115,7 +116,7 @@ public class F3GGManager {
                     @Override
                     public void run() {
                         if (F3GGManager.listenerAd != null) {
-                            F3GGManager.listenerAd.onGGEvent(10006, "");
+                            F3GGManager.listenerAd.onGGEvent(Constants.ONAD_INIT_FAILED, "");
                         }
                     }                                                      });
             }
@@ -223,7 +224,7 @@ public class F3GGManager {
                     isVideoLoadFailed = true;
 
                     if(listenerAd != null) {
-                        listenerAd.onGGEvent(10002,advertType);
+                        listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,advertType);
                     }
                     releaseLoader();
 
@@ -235,7 +236,7 @@ public class F3GGManager {
                     if(isVideoClose) return;
                     isVideoClose= true;
                     if(listenerAd != null) {
-                        listenerAd.onGGEvent(10004,advertType);
+                        listenerAd.onGGEvent(Constants.ONAD_CLOSED,advertType);
                     }
                     releaseLoader();
                 }
@@ -245,7 +246,7 @@ public class F3GGManager {
                     if(isVideoClick) return;
                     isVideoClick = true;
                     if(listenerAd != null) {
-                        listenerAd.onGGEvent(10003,advertType);
+                        listenerAd.onGGEvent(Constants.ONAD_CLICKED,advertType);
                     }
                 }
                 //激励视频广告完毕
@@ -254,7 +255,7 @@ public class F3GGManager {
                     if(isVideoComplete) return;
                     isVideoComplete = true;
                     if(listenerAd != null) {
-                        listenerAd.onGGEvent(10001,advertType);
+                        listenerAd.onGGEvent(Constants.ONAD_SHOW_FINISH,advertType);
                     }
                 }
                 public void onRequestAd() {
@@ -348,7 +349,7 @@ public class F3GGManager {
                     if(onVideoAdFailedCalled) return;
                     onVideoAdFailedCalled = true;
                     if(listenerAd != null) {
-                        listenerAd.onGGEvent(10002,advertType);
+                        listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,advertType);
                     }
 
                     releaseLoader();
@@ -360,7 +361,7 @@ public class F3GGManager {
                     if(onVideoAdClosedCalled) return;
                     onVideoAdClosedCalled = true;
                     if(listenerAd != null) {
-                            listenerAd.onGGEvent(10004,advertType);
+                            listenerAd.onGGEvent(Constants.ONAD_CLOSED,advertType);
                     }
                     releaseLoader();
                 }
@@ -369,7 +370,7 @@ public class F3GGManager {
                     if(onVideoAdClickedCalled) return;
                     onVideoAdClickedCalled = true;
                     if(listenerAd != null) {
-                        listenerAd.onGGEvent(10003,advertType);
+                        listenerAd.onGGEvent(Constants.ONAD_CLICKED,advertType);
                     }
                 }
             });
@@ -393,7 +394,7 @@ public class F3GGManager {
                         if(getAdCfg(advertType).ngaInsertProperties == null || getAdCfg(advertType).mInsertController == null || !getAdCfg(advertType).isAdLoaded()) {
                             LogUtils.i("showGGVideo inspireAdWorker is null");
                             if(listenerAd != null) {
-                                listenerAd.onGGEvent(10002,type);
+                                listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,type);
                             }
                         } else {
                             // The flag is cleared before showAd, so a repeated show call reports
@@ -411,7 +412,7 @@ public class F3GGManager {
                     } catch (Exception e) {
                         LogUtils.i("插屏广告展示失败====》" +e.getMessage());
                         if(listenerAd != null) {
-                            listenerAd.onGGEvent(10002,type);
+                            listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,type);
                         }
                     }
                 } else {
@@ -420,7 +421,7 @@ public class F3GGManager {
                         if(getAdCfg(advertType).ngaVideoProperties == null ||  getAdCfg(advertType).mVideoController == null || !getAdCfg(advertType).isAdLoaded()) {
                             LogUtils.i("showGGVideo iRewardVideoAdWorker is null");
                             if(listenerAd != null) {
-                                listenerAd.onGGEvent(10002,type);
+                                listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,type);
                             }
                         } else {
                             // Same ordering as the insert path: the flag is cleared first, then
@@ -437,7 +438,7 @@ public class F3GGManager {
                     } catch (Exception e) {
                         LogUtils.i("激励广告展示失败====》" +e.getMessage());
                         if(listenerAd != null) {
-                            listenerAd.onGGEvent(10002,type);
+                            listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,type);
                         }
                     }
                 }

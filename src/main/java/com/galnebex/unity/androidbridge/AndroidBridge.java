@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.galnebex.unionsdk.platform.F3GGManager;
+import com.galnebex.unionsdk.platform.net.Constants;
 import com.unity3d.player.UnityPlayer;
 import com.y2game.y2datasdk.platform.Y2Data;
 import com.y2game.y2datasdk.platform.application.Y2BaseApplication;
@@ -131,38 +132,38 @@ public class AndroidBridge {
             // Only reward, show failure, close and init results reach Unity. Start and click are
             // only logged.
             switch (status) {
-                case 10000:
+                case Constants.ONAD_SHOW_START:
                     //开始展示
                     Log.i(TAG, "广告开始展示======>" + json);
                     break;
-                case 10001:
+                case Constants.ONAD_SHOW_FINISH:
                     //发放奖励
                     Log.i(TAG, "广告展示完毕，通知发放奖励======>" + json);
                     // Close is reported separately below, so Unity must grant rewards only on this
                     // event.
                     sendUnityEvent("onRewardedVideoAdRewarded", json);
                     break;
-                case 10002:
+                case Constants.ONAD_SHOW_FAIL:
                     //展示失败
                     Log.i(TAG, "广告展示失败======>" + json);
                     sendUnityEvent("onRewardedVideoAdFailed", json);
                     break;
-                case 10003:
+                case Constants.ONAD_CLICKED:
                     //点击
                     Log.i(TAG, "广告被点击======>");
                     break;
-                case 10004:
+                case Constants.ONAD_CLOSED:
                     //关闭
                     Log.i(TAG, "广告被关闭，可能未播放完毕======>" + json);
                     sendUnityEvent("onRewardedVideoAdClosed", json);
                     break;
-                case 10005:
+                case Constants.ONAD_INIT_FINISH:
                     //初始化成功
                     Log.i(TAG, "广告初始化成功======>" + json);
                     // Unity receives "2" for init success and "3" for init failure.
                     sendUnityEvent("onAdInit", "2");
                     break;
-                case 10006:
+                case Constants.ONAD_INIT_FAILED:
                     //初始化失败
                     Log.i(TAG, "广告初始化失败======>" + json);
                     sendUnityEvent("onAdInit", "3");
