@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.galnebex.unionsdk.platform.application.F3BaseApplication;
+import com.galnebex.unionsdk.platform.callbacks.F3UnionPayListener;
 import com.galnebex.unionsdk.platform.callbacks.F3UnionSdkHttpListener;
 import com.galnebex.unionsdk.platform.net.AES;
 import com.galnebex.unionsdk.platform.net.Constants;
@@ -91,7 +92,7 @@ public class F3BaseUnionPay extends F3BasePayPre {
 						.setPositiveButton("结束游戏", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								onCallBack(91, "exit!");
+								onCallBack(F3UnionPayListener.EXIT_GAME, "exit!");
 							}
 						}).setNegativeButton("再玩一会", null).show();
 			}
@@ -183,7 +184,7 @@ public class F3BaseUnionPay extends F3BasePayPre {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		onCallBack(32, jsonObject.toString());
+		onCallBack(F3UnionPayListener.REPLACEMENT_SUCCESS, jsonObject.toString());
 		LogUtils.i("F3game", "REPLACEMENT_SUCCESS："+jsonObject.toString());
 	}
 
@@ -411,7 +412,7 @@ public class F3BaseUnionPay extends F3BasePayPre {
 			getSimpleDataFromServer(paramList, Constants.F3GAME_SOFT_URL, new F3UnionSdkHttpListener() {
 
 				public void onError(int httpCode, String content) {
-					F3BaseUnionPay.this.onCallBack(112, "8");
+					F3BaseUnionPay.this.onCallBack(F3UnionPayListener.ONGIFT_RESULT, "8");
 					LogUtils.i("F3game", "onError:" + httpCode + "&" + content);
 				}
 
@@ -432,24 +433,24 @@ public class F3BaseUnionPay extends F3BasePayPre {
 								String gift_id = jsonObject.getString("gift_id");
 
 								// 返回礼包的id
-								F3BaseUnionPay.this.onCallBack(112, gift_id);
+								F3BaseUnionPay.this.onCallBack(F3UnionPayListener.ONGIFT_RESULT, gift_id);
 							} else {
-								F3BaseUnionPay.this.onCallBack(112, "8");
+								F3BaseUnionPay.this.onCallBack(F3UnionPayListener.ONGIFT_RESULT, "8");
 								LogUtils.i("F3game", "error:req_id!=rep_id");
 							}
 						} else {
-							F3BaseUnionPay.this.onCallBack(112, "8");
+							F3BaseUnionPay.this.onCallBack(F3UnionPayListener.ONGIFT_RESULT, "8");
 							LogUtils.i("F3game", "error:" + code);
 						}
 					} catch (Exception e) {
-						F3BaseUnionPay.this.onCallBack(112, "8");
+						F3BaseUnionPay.this.onCallBack(F3UnionPayListener.ONGIFT_RESULT, "8");
 						e.printStackTrace();
 					}
 				}
 			});
 		} else {
 			// 网络不可用
-			F3BaseUnionPay.this.onCallBack(112, "8");
+			F3BaseUnionPay.this.onCallBack(F3UnionPayListener.ONGIFT_RESULT, "8");
 			LogUtils.i("F3game", "net error");
 		}
 	}
@@ -515,7 +516,7 @@ public class F3BaseUnionPay extends F3BasePayPre {
 
 								@Override
 								public void onError(int i, String s) {
-									onCallBack(33, "订单校验失败！");
+									onCallBack(F3UnionPayListener.PAYMENT_FAIL, "订单校验失败！");
 									LogUtils.i("F3game", "订单校验失败");
 								}
 							});
@@ -689,7 +690,7 @@ public class F3BaseUnionPay extends F3BasePayPre {
 	 */
 	private final void getRecharegeResult(Map<String, String> data) {
 		if (sdk_uid.equals("")) {
-			onCallBack(202, "查询累计失败，无用户ID信息！");
+			onCallBack(F3UnionPayListener.GET_RECHARGE_LIST_FAIL, "查询累计失败，无用户ID信息！");
 			return;
 		} else {
 			LogUtils.i("F3game", "获取查询订单列表");
@@ -699,7 +700,7 @@ public class F3BaseUnionPay extends F3BasePayPre {
 
 				public void onError(int httpCode, String content) {
 					LogUtils.i("F3game", "查询充值列表" + content);
-					onCallBack(202, "查询累计充值失败！");
+					onCallBack(F3UnionPayListener.GET_RECHARGE_LIST_FAIL, "查询累计充值失败！");
 				}
 
 				public void onResponse(int httpCode, String content) {
@@ -709,19 +710,19 @@ public class F3BaseUnionPay extends F3BasePayPre {
 						if (jsonObject.getInt("code") == 0) {
 							JSONArray data = jsonObject.getJSONArray("data");
 							LogUtils.i("F3game", "最终充值列表" + data.toString());
-							onCallBack(201, data.toString());
+							onCallBack(F3UnionPayListener.GET_RECHARGE_LIST_SUCESS, data.toString());
 						} else if (jsonObject.getInt("code") == 2) {
 							LogUtils.i("F3game", "最终充值列表为空");
 							// Code 2 also reports 201, but with a plain message instead of a JSON
 							// array, so 201 content is not always JSON.
-							onCallBack(201, "未查询到已支付订单！");
+							onCallBack(F3UnionPayListener.GET_RECHARGE_LIST_SUCESS, "未查询到已支付订单！");
 						} else {
-							onCallBack(202, "查询累计充值失败！");
+							onCallBack(F3UnionPayListener.GET_RECHARGE_LIST_FAIL, "查询累计充值失败！");
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 						LogUtils.i("F3game", "查询充值列表" + e.getMessage());
-						onCallBack(202, "查询累计充值失败！");
+						onCallBack(F3UnionPayListener.GET_RECHARGE_LIST_FAIL, "查询累计充值失败！");
 					}
 				}
 			});
