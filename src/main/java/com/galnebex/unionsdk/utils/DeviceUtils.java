@@ -15,7 +15,7 @@ public class DeviceUtils {
 
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         Log.i("Build.VERSION.SDK_INT", Build.VERSION.SDK_INT + "");
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }

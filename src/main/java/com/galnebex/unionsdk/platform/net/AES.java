@@ -36,7 +36,7 @@ public class AES {
 			byte[] encryptedBytes = sCipher
 					.doFinal(plainText.getBytes("UTF-8"));
 			result = filter(new String(Base64.encode(encryptedBytes,
-                    0)));
+                    Base64.DEFAULT)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -51,7 +51,7 @@ public class AES {
         }
 		try {
 			byte[] encryptedBytes = Base64.decode(encryptStr,
-					0);
+					Base64.DEFAULT);
 			sCipher.init(Cipher.DECRYPT_MODE, sSecretKey);
 			byte[] bytes = sCipher.doFinal(encryptedBytes);
 			result = new String(bytes, "UTF-8");
