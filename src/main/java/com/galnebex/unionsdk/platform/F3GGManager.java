@@ -158,8 +158,8 @@ public class F3GGManager {
     }
 
     /**
-     * Runs on the UI thread. Insert ads load through showInspireAdvert and videos through
-     * showPlaqueAdvert, despite the names.
+     * Runs on the UI thread. Insert ads load through loadInsertAdvert and videos through
+     * loadVideoAdvert.
      */
     public static void loadGGVideo(final String advertType) {
         mContext.runOnUiThread(new Runnable() {
@@ -167,9 +167,9 @@ public class F3GGManager {
                 LogUtils.i("loadGGVideo==预加载广告 advertType: " + advertType);
                 //加载广告
                 if (getAdCfg(advertType).getAdType().equals("chaping")) {
-                    showInspireAdvert(mContext,advertType);
+                    loadInsertAdvert(mContext,advertType);
                 } else {
-                    showPlaqueAdvert(mContext,advertType);
+                    loadVideoAdvert(mContext,advertType);
                 }
             }
         });
@@ -179,8 +179,8 @@ public class F3GGManager {
      * Loads a video ad. A pending request and its controller are kept unless the request is older
      * than TIMEOUT_LOAD.
      */
-    private static void showPlaqueAdvert(Activity activity,String advertType) {
-        LogUtils.i("showPlaqueAdvert :=======>" +getAdCfg(advertType).ngaVideoProperties);
+    private static void loadVideoAdvert(Activity activity,String advertType) {
+        LogUtils.i("loadVideoAdvert :=======>" +getAdCfg(advertType).ngaVideoProperties);
         if(getAdCfg(advertType).ngaVideoProperties != null ) {
             long now = System.currentTimeMillis();
             if(now -  getAdCfg(advertType).beginLoadTime > TIMEOUT_LOAD) {
@@ -193,7 +193,7 @@ public class F3GGManager {
             getAdCfg(advertType).ngaVideoProperties = new NGAVideoProperties(activity, adAppId, getAdCfg(advertType).getADId());
             getAdCfg(advertType).beginLoadTime = System.currentTimeMillis();
 
-            ((NGAVideoProperties) getAdCfg(advertType).ngaVideoProperties).setListener(new NGAVideoListener() {
+            getAdCfg(advertType).ngaVideoProperties.setListener(new NGAVideoListener() {
                 // The properties this listener was created for. They are compared with the config
                 // slot to tell whether this request is still the current one.
                 public NGAVideoProperties loader =  getAdCfg(advertType).ngaVideoProperties;
@@ -264,7 +264,7 @@ public class F3GGManager {
                 public void onShowAd() {
                     LogUtils.i("展示广告！");
                 }
-                public <viewGroup extends NGAdController> void onReadyAd(viewGroup controller) {
+                public <T extends NGAdController> void onReadyAd(T controller) {
                     LogUtils.i("准备广告广告完成！====onReadyAd");
                     if(isVideoLoadFinish) return;
                     isVideoLoadFinish = true;
@@ -287,8 +287,8 @@ public class F3GGManager {
     }
 
     //加载插屏广告
-    private static void showInspireAdvert(Activity activity, String advertType) {
-        LogUtils.i("showPlaqueAdvert==激励广告预加载=====>" +advertType+"-"+getAdCfg(advertType).ngaInsertProperties);
+    private static void loadInsertAdvert(Activity activity, String advertType) {
+        LogUtils.i("loadInsertAdvert==激励广告预加载=====>" +advertType+"-"+getAdCfg(advertType).ngaInsertProperties);
         // As on the video path, the insert controller is cleared only when the pending request
         // has timed out.
         if(getAdCfg(advertType).ngaInsertProperties != null ) {
@@ -301,7 +301,7 @@ public class F3GGManager {
         if (getAdCfg(advertType).ngaInsertProperties == null) {
             getAdCfg(advertType).ngaInsertProperties = new NGAInsertProperties(activity, adAppId,getAdCfg(advertType).getADId(), null);
             getAdCfg(advertType).beginLoadTime = System.currentTimeMillis();
-            ((NGAInsertProperties) getAdCfg(advertType).ngaInsertProperties).setListener(new NGAInsertListener() {
+            getAdCfg(advertType).ngaInsertProperties.setListener(new NGAInsertListener() {
 
                 public NGAInsertProperties loader =  getAdCfg(advertType).ngaInsertProperties;
 
@@ -331,7 +331,7 @@ public class F3GGManager {
 
                 }
                 @Override
-                public <viewGroup extends NGAdController> void onReadyAd(viewGroup controller) {
+                public <T extends NGAdController> void onReadyAd(T controller) {
                     if(callonAdLoaded) return;
                     callonAdLoaded = true;
                     // Same rule as the video path: only the current request may store its
@@ -388,19 +388,18 @@ public class F3GGManager {
             @Override
             public void run() {
                 LogUtils.i("showGGVideo==advertType : "+ advertType);
-                String type = advertType;
-                if(getAdCfg(type).getAdType().equals("chaping")) {
+                if(getAdCfg(advertType).getAdType().equals("chaping")) {
                     try {
                         if(getAdCfg(advertType).ngaInsertProperties == null || getAdCfg(advertType).mInsertController == null || !getAdCfg(advertType).isAdLoaded()) {
                             LogUtils.i("showGGVideo inspireAdWorker is null");
                             if(listenerAd != null) {
-                                listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,type);
+                                listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,advertType);
                             }
                         } else {
                             // The flag is cleared before showAd, so a repeated show call reports
                             // 10002 rather than showing the same ad twice.
                             getAdCfg(advertType).setIsAdLoaded(false);
-                            ((NGAInsertController)getAdCfg(advertType).mInsertController).showAd();
+                            getAdCfg(advertType).mInsertController.showAd();
 
                             // The slots are emptied so the next load starts a fresh request. The
                             // listener keeps its own loader, so close and click events still
@@ -412,7 +411,7 @@ public class F3GGManager {
                     } catch (Exception e) {
                         LogUtils.i("插屏广告展示失败====》" +e.getMessage());
                         if(listenerAd != null) {
-                            listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,type);
+                            listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,advertType);
                         }
                     }
                 } else {
@@ -421,13 +420,13 @@ public class F3GGManager {
                         if(getAdCfg(advertType).ngaVideoProperties == null ||  getAdCfg(advertType).mVideoController == null || !getAdCfg(advertType).isAdLoaded()) {
                             LogUtils.i("showGGVideo iRewardVideoAdWorker is null");
                             if(listenerAd != null) {
-                                listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,type);
+                                listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,advertType);
                             }
                         } else {
                             // Same ordering as the insert path: the flag is cleared first, then
                             // the slots are emptied after showAd.
                             getAdCfg(advertType).setIsAdLoaded(false);
-                            ((NGAVideoController)getAdCfg(advertType).mVideoController).showAd();
+                            getAdCfg(advertType).mVideoController.showAd();
                             if(getAdCfg(advertType).ngaVideoProperties != null) {
                                 getAdCfg(advertType).ngaVideoProperties = null;
                             }
@@ -438,7 +437,7 @@ public class F3GGManager {
                     } catch (Exception e) {
                         LogUtils.i("激励广告展示失败====》" +e.getMessage());
                         if(listenerAd != null) {
-                            listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,type);
+                            listenerAd.onGGEvent(Constants.ONAD_SHOW_FAIL,advertType);
                         }
                     }
                 }
