@@ -127,26 +127,26 @@ public class AndroidBridge {
 
     F3GGManager.GGListener listener = new F3GGManager.GGListener() {
         @Override
-        public void onGGEvent(int status, String json) {
-            Log.i(TAG, "onGGEvent======>" + status + "   " + json);
+        public void onGGEvent(int status, String advert) {
+            Log.i(TAG, "onGGEvent======>" + status + "   " + advert);
             // Only reward, show failure, close and init results reach Unity. Start and click are
             // only logged.
             switch (status) {
                 case Constants.ONAD_SHOW_START:
                     //开始展示
-                    Log.i(TAG, "广告开始展示======>" + json);
+                    Log.i(TAG, "广告开始展示======>" + advert);
                     break;
                 case Constants.ONAD_SHOW_FINISH:
                     //发放奖励
-                    Log.i(TAG, "广告展示完毕，通知发放奖励======>" + json);
+                    Log.i(TAG, "广告展示完毕，通知发放奖励======>" + advert);
                     // Close is reported separately below, so Unity must grant rewards only on this
                     // event.
-                    sendUnityEvent("onRewardedVideoAdRewarded", json);
+                    sendUnityEvent("onRewardedVideoAdRewarded", advert);
                     break;
                 case Constants.ONAD_SHOW_FAIL:
                     //展示失败
-                    Log.i(TAG, "广告展示失败======>" + json);
-                    sendUnityEvent("onRewardedVideoAdFailed", json);
+                    Log.i(TAG, "广告展示失败======>" + advert);
+                    sendUnityEvent("onRewardedVideoAdFailed", advert);
                     break;
                 case Constants.ONAD_CLICKED:
                     //点击
@@ -154,18 +154,18 @@ public class AndroidBridge {
                     break;
                 case Constants.ONAD_CLOSED:
                     //关闭
-                    Log.i(TAG, "广告被关闭，可能未播放完毕======>" + json);
-                    sendUnityEvent("onRewardedVideoAdClosed", json);
+                    Log.i(TAG, "广告被关闭，可能未播放完毕======>" + advert);
+                    sendUnityEvent("onRewardedVideoAdClosed", advert);
                     break;
                 case Constants.ONAD_INIT_FINISH:
                     //初始化成功
-                    Log.i(TAG, "广告初始化成功======>" + json);
+                    Log.i(TAG, "广告初始化成功======>" + advert);
                     // Unity receives "2" for init success and "3" for init failure.
                     sendUnityEvent("onAdInit", "2");
                     break;
                 case Constants.ONAD_INIT_FAILED:
                     //初始化失败
-                    Log.i(TAG, "广告初始化失败======>" + json);
+                    Log.i(TAG, "广告初始化失败======>" + advert);
                     sendUnityEvent("onAdInit", "3");
                     break;
                 default:
