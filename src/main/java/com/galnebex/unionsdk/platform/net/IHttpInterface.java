@@ -1,5 +1,5 @@
 package com.galnebex.unionsdk.platform.net;
 
 public interface IHttpInterface {
-    public abstract int sendRequest(String url, int iKey, String szPostString, boolean bBMD5Check, INetListener listener);
+    public abstract int sendRequest(String url, int requestTag, String szPostString, boolean bBMD5Check, INetListener listener);
 }

@@ -40,7 +40,7 @@ public class NetManager implements IHttpInterface {
     }
 
     @Override
-    public int sendRequest(final String url, final int iKey, final String szPostString, boolean bBMD5Check,
+    public int sendRequest(final String url, final int requestTag, final String szPostString, boolean bBMD5Check,
                            final INetListener listener) {
         final int id = mNextId.incrementAndGet();
         mExecutor.execute(new Runnable() {
@@ -48,9 +48,9 @@ public class NetManager implements IHttpInterface {
             public void run() {
                 try {
                     String body = post(url, szPostString);
-                    BaseResult result = JsonHelper.parserWithTag(iKey, body);
+                    BaseResult result = JsonHelper.parserWithTag(requestTag, body);
                     if (result == null) {
-                        deliverError(listener, id, DcError.DC_JSON_PARSER_ERROR, "no result for tag " + iKey);
+                        deliverError(listener, id, DcError.DC_JSON_PARSER_ERROR, "no result for tag " + requestTag);
                     } else {
                         deliver(listener, id, result);
                     }
