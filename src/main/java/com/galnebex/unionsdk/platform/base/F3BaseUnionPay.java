@@ -227,9 +227,9 @@ public class F3BaseUnionPay extends F3BasePayPre {
 
 		// Must be epoch seconds with exactly 10 digits. An empty, "null" or wrong-length value is
 		// replaced, e.g. 1700000000123 ms / 1000 = 1700000000. This writes into the caller's map.
-		String roleCTimeroleCTime = data.get("roleCTimeroleCTime");
-		if (TextUtils.isEmpty(roleCTimeroleCTime) || "null".equalsIgnoreCase(roleCTimeroleCTime)
-				|| roleCTimeroleCTime.length() != 10) {
+		String roleCTime = data.get("roleCTimeroleCTime");
+		if (TextUtils.isEmpty(roleCTime) || "null".equalsIgnoreCase(roleCTime)
+				|| roleCTime.length() != 10) {
 			data.put("roleCTimeroleCTime", String.valueOf(System.currentTimeMillis() / 1000));
 
 		}
@@ -322,9 +322,9 @@ public class F3BaseUnionPay extends F3BasePayPre {
 			}
 
 			@Override
-			public void onRequestError(int i, int errorCode, String paramString) {
+			public void onRequestError(int reqId, int errorCode, String msg) {
 				mProgress.cancel();
-				sdkHttpListener.onError(errorCode, paramString);
+				sdkHttpListener.onError(errorCode, msg);
 			}
 		});
 	}
@@ -346,10 +346,10 @@ public class F3BaseUnionPay extends F3BasePayPre {
 			}
 
 			@Override
-			public void onRequestError(int i, int errorCode, String paramString) {
-				LogUtils.i("onRequestError : " + errorCode + "  ,msg : " + paramString);
+			public void onRequestError(int reqId, int errorCode, String msg) {
+				LogUtils.i("onRequestError : " + errorCode + "  ,msg : " + msg);
 				mProgress.cancel();
-				sdkHttpListener.onError(errorCode, paramString);
+				sdkHttpListener.onError(errorCode, msg);
 			}
 		});
 	}
@@ -545,8 +545,8 @@ public class F3BaseUnionPay extends F3BasePayPre {
 		params.put("channel_id", F3BaseApplication.CHANNEL_ID);
 		NetUtil.getInstance().requestSimpleDataFromServer(params, url, new NetUtil.IRequestListener() {
 			@Override
-			public void onRequestError(int arg0, int errorCode, String arg1) {
-				sdkHttpListener.onError(errorCode, arg1);
+			public void onRequestError(int reqId, int errorCode, String msg) {
+				sdkHttpListener.onError(errorCode, msg);
 			}
 
 			@Override
@@ -575,11 +575,11 @@ public class F3BaseUnionPay extends F3BasePayPre {
 					}
 
 					@Override
-					public void onRequestError(int arg0, int arg1, String arg2) {
+					public void onRequestError(int reqId, int errorCode, String msg) {
 						mProgress.cancel();
 						// Request errors also arrive through onResponse, with the error code as
 						// the first argument and the message as content.
-						sdkHttpListener.onResponse(arg1, arg2);
+						sdkHttpListener.onResponse(errorCode, msg);
 					}
 				});
 	}

@@ -33,7 +33,7 @@ class F3BaseUnionPayLoginListener implements NetUtil.IRequestListener {
         }
     }
 
-    public void onRequestError(int arg0, int errorCode, String message) {
+    public void onRequestError(int reqId, int errorCode, String message) {
 
         if (sdkHttpListener != null) {
             sdkHttpListener.onError(errorCode, message);

@@ -50,7 +50,7 @@ class F3BaseUnionPayOrderListener implements NetUtil.IRequestListener {
         }
     }
 
-    public void onRequestError(int arg0, int errorCode, String message) {
+    public void onRequestError(int reqId, int errorCode, String message) {
         progress.cancel();
         sdkHttpListener.onError(errorCode, message);
     }

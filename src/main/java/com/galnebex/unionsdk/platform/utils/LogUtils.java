@@ -8,8 +8,8 @@ import android.util.Log;
 public class LogUtils {
     public static final String TAG = "F3GameAd";
 
-    public static void i(String tag) {
-        Log.i(TAG,  tag);
+    public static void i(String msg) {
+        Log.i(TAG,  msg);
     }
 
     public static void i(String tag, String msg) {
