@@ -139,7 +139,7 @@ public class NetUtilTest {
     }
 
     @Test
-    public void refreshHostPointsEveryJobAtTheNewHost() {
+    public void refreshHostPointsEveryUrlAtTheNewHost() {
         pointAt("http://127.0.0.1:1/");
         for (String url : new String[]{Constants.TOKENVERIFICATION_SERVER, Constants.SLIENTPROMOTION_SERVER,
                 Constants.F3GAME_SOFT_URL, Constants.F3GAME_QUERY_SUCC_URL, Constants.F3GAME_GET_SDK_UID,
